@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
@@ -45,7 +46,7 @@ public class MMA_Wallpaper_Service_Test
 		assertEquals(11, surface.frames);
 
 		List<String> expected = new ArrayList<>();
-		for (android.graphics.Bitmap sprite : new android.graphics.Bitmap[] {sim.ebenen[0].sprite, sim.clouds.sprite, sim.clouds.sprite, sim.ballon.sprite})
+		for (Bitmap sprite : new Bitmap[] {sim.ebenen[0].sprite, sim.clouds.sprite, sim.clouds.sprite, sim.ballon.sprite})
 			expected.add(Size(sprite));
 		for (int v = 0; v < 20; v++)
 			expected.add(Size(sim.voegel.frames[0].getBitmap()));
