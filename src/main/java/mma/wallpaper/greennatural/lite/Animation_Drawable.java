@@ -15,6 +15,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 class Animation_Drawable
 {
 	public BitmapDrawable[]		anim					= null;
@@ -43,7 +45,9 @@ class Animation_Drawable
 			{
 				// File names are the prefix plus the frame index, so a prefix "a" with 3 frames
 				// loads a0.png, a1.png and a2.png.
-				Bitmap temp = BitmapFactory.decodeStream(context_m.getResources().getAssets().open(filename+z+".png"),null,opt);
+				InputStream in = context_m.getResources().getAssets().open(filename+z+".png");
+				Bitmap temp = BitmapFactory.decodeStream(in,null,opt);
+				in.close();
 				// Width is scaled by y_scaling*0.6 and height by y_scaling*0.5, so a 100x100 image
 				// with y_scaling 2 becomes 120x100.
 				anim[z]=new BitmapDrawable(Bitmap.createScaledBitmap(temp, (int)((temp.getWidth()*y_scaling)*0.6),(int)((temp.getHeight()*y_scaling)*0.5), true));

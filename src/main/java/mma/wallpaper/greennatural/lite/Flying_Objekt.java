@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import java.io.InputStream;
 import java.util.Random;
 
 class Flying_Objekt
@@ -63,7 +64,9 @@ class Flying_Objekt
 		{
 			// Picks an index from 0 to 2, which selects one of three image files.
 			sprite_index=rand.nextInt(3);
-			sprite = BitmapFactory.decodeStream(context.getResources().getAssets().open("objekte/ballon_"+sprite_index+".png"),null,opt);
+			InputStream in = context.getResources().getAssets().open("objekte/ballon_"+sprite_index+".png");
+			sprite = BitmapFactory.decodeStream(in,null,opt);
+			in.close();
 			sprite=Bitmap.createScaledBitmap(sprite, (int)(sprite.getWidth()*y_scaling),(int)(sprite.getHeight()*y_scaling), true);
 			// nextInt needs a positive bound. On a screen under 100 pixels high the bound is 0,
 			// the call throws, and the catch skips the remaining resets.

@@ -10,7 +10,6 @@ package mma.wallpaper.greennatural.lite;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -68,7 +67,7 @@ public class MMA_Wallpaper_Service extends WallpaperService
 			// settings.
 			onSharedPreferenceChanged(mPrefs, null);                       
 			mSimulator = new MMA_Wallpaper_Sim(getApplicationContext());
-			mStartTime=SystemClock.elapsedRealtime();
+			mStartTime=System.currentTimeMillis();
 			
 		}
 
@@ -113,6 +112,9 @@ public class MMA_Wallpaper_Service extends WallpaperService
 	        mVisible = visible;
 	        if (visible) 
 	        {
+	            // The hidden time is not passed on, so nothing jumps ahead on the first run.
+	            mStartTime=System.currentTimeMillis();
+	            if(mSimulator.ebene_scroll!=null) mSimulator.ebene_scroll.start_time=mStartTime;
 	            // Draws at once; drawFrame then schedules the following frames while mVisible is
 	            // true.
 	            drawFrame();

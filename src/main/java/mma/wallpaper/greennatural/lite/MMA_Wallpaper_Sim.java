@@ -106,7 +106,9 @@ public class MMA_Wallpaper_Sim {
 		
 		for(int p=0;p<particle.length;p++)		
 			try{		
-				Bitmap bit = BitmapFactory.decodeStream(context.getResources().getAssets().open("partikel/"+particle_set+"/"+particle_set+"_"+p+".png"),null,opts);
+				InputStream in = context.getResources().getAssets().open("partikel/"+particle_set+"/"+particle_set+"_"+p+".png");
+				Bitmap bit = BitmapFactory.decodeStream(in,null,opts);
+				in.close();
 				particle[p] = Bitmap.createScaledBitmap(bit, (int)(50f*y_scaling), (int)(50f*y_scaling), true);			
 			}catch(Exception e){}
 		
@@ -162,6 +164,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("background/"+background+".jpg");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	ebene = new Ebene(sprite, false, context);        	    		    
 		    	ebenen[0] = ebene;
 		    	old_background = background;
@@ -171,6 +174,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("center_background/"+center_background+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	ebene = new Ebene(sprite, true, context);        	    		    
 		    	ebenen[1] = ebene;
 		    	old_center_background = center_background;
@@ -180,6 +184,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("center_foreground/"+center_foreground+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	if(center_foreground.equals("center_foreground_2")) ebene = new Ebene(sprite, false, context);
 		    	else ebene = new Ebene(sprite, true, context);   
 		    	ebenen[2] = ebene;
@@ -190,6 +195,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("foreground/"+foreground+".png");
 				Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+				in.close();
 				ebene = new Ebene(sprite, true, context);   	    
 		    	ebenen[3] = ebene;
 		    	old_foreground = foreground;
@@ -198,6 +204,7 @@ public class MMA_Wallpaper_Sim {
 			if(show_clouds) {
 				in = AM.open("objekte/cloud_0.png");
 			    Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+			    in.close();
 				clouds = new Ebene(sprite, false, context);
 				ebene_scroll = new Ebenen_Updater(clouds, 1f, cloud_speed*x_scaling);}
 			else clouds = null;
@@ -218,6 +225,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("background/"+background+".jpg");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	ebenen[0].Load_New_Bitmap(sprite, false);
 		    	old_background = background;
 			}
@@ -226,6 +234,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("center_background/"+center_background+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	ebenen[1].Load_New_Bitmap(sprite, true);
 		    	old_center_background = center_background;
 			}
@@ -234,6 +243,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("center_foreground/"+center_foreground+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	
 		    	if(center_foreground.equals("center_foreground_2"))
 		    	{
@@ -250,6 +260,7 @@ public class MMA_Wallpaper_Sim {
 			{
 				in = AM.open("foreground/"+foreground+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+		    	in.close();
 		    	ebenen[3] = new Ebene(sprite, true, context);
 		    	old_foreground = foreground;
 			}
@@ -259,12 +270,13 @@ public class MMA_Wallpaper_Sim {
 				if(show_clouds) {
 					in = AM.open("objekte/cloud_0.png");
 					Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
+					in.close();
 					clouds = new Ebene(sprite, false, context);
 					ebene_scroll = new Ebenen_Updater(clouds, 1f, cloud_speed*x_scaling);
-					ballon.speed = cloud_speed*x_scaling;
 					old_cloud_speed = cloud_speed;
 					old_show_clouds = show_clouds;
 				}
+				ballon.speed = cloud_speed*x_scaling;
 		    	}
 			
 			if(old_show_animation!=show_animation) old_show_animation = show_animation;
@@ -336,7 +348,7 @@ public class MMA_Wallpaper_Sim {
 			else if(difference>0.4) xOffset_steps = (float)0.05;
 			else if(difference>0.2) xOffset_steps = (float)0.03;
 			else if(difference>0.1) xOffset_steps = (float)0.02;
-			else if(difference>0.05) xOffset_steps = (float)0.01;
+			else xOffset_steps = (float)0.01;
 			
 			if(difference>0.01)
 			{

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 
+import java.io.InputStream;
 import java.util.Random;
 
 /**
@@ -46,8 +47,9 @@ class Voegel {
 			frames = new BitmapDrawable[25];
 			Bitmap bitmap;
 			for (int ii = 0; ii < 25; ii++) {
-				bitmap = BitmapFactory.decodeStream(c.getResources().getAssets().open("anim/vogel/vogel_" + ii + ".png"),
-						null, options);
+				InputStream in = c.getResources().getAssets().open("anim/vogel/vogel_" + ii + ".png");
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				frames[ii] = new BitmapDrawable(Bitmap.createScaledBitmap(bitmap,
 						(int) (bitmap.getWidth() * yscaling * 0.4), (int) (bitmap.getHeight() * yscaling * 0.4),
 						true));

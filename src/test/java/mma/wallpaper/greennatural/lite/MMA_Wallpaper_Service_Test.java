@@ -4,6 +4,7 @@ import static mma.wallpaper.greennatural.lite.MMA_Start.Run_Looper;
 import static mma.wallpaper.greennatural.lite.MMA_Start.Size;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,12 @@ public class MMA_Wallpaper_Service_Test
 	}
 
 	@Test
-	public void Frames_Are_Drawn_While_Visible_And_Stop_When_Hidden_Or_Surface_Destroyed()
+	public void Frames_Are_Drawn_While_Visible_And_Stop_When_Hidden_Or_Surface_Destroyed() throws Exception
 	{
+		Bitmap balloon = sim.ballon.sprite;
 		Run_Looper(200);
 		assertEquals(11, surface.frames);
+		assertSame(balloon, sim.ballon.sprite);
 
 		List<String> expected = new ArrayList<>();
 		for (Bitmap sprite : new Bitmap[] {sim.ebenen[0].sprite, sim.clouds.sprite, sim.clouds.sprite, sim.ballon.sprite})
@@ -62,9 +65,14 @@ public class MMA_Wallpaper_Service_Test
 		Run_Looper(200);
 		assertEquals(11, surface.frames);
 
+		float balloon_time = sim.ballon.time;
+		float cloud_scroll = sim.clouds.x_scroll;
+		Thread.sleep(500);
 		engine.onVisibilityChanged(true);
 		Run_Looper(200);
 		assertEquals(22, surface.frames);
+		assertTrue(sim.ballon.time - balloon_time < 250);
+		assertEquals(cloud_scroll, sim.clouds.x_scroll, 3);
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
 		Run_Looper(200);
 		assertEquals(22, surface.frames);

@@ -26,6 +26,7 @@ public class MMA_Wallpaper_Sim_Test
 	public void Update_Offset_Takes_Smaller_Steps_As_The_Layers_Come_Closer()
 	{
 		assertEquals(0.06f, Eased(0f, 0.6f), 1e-6);
+		assertEquals(0.01f, Eased(0f, 0.03f), 1e-6);
 		assertEquals(0.05f, Eased(0f, 0.45f), 1e-6);
 		assertEquals(0.57f, Eased(0.6f, 0.3f), 1e-6);
 		assertEquals(0.02f, Eased(0f, 0.15f), 1e-6);
