@@ -37,7 +37,7 @@ public class MMA_Wallpaper_Service extends WallpaperService
 		 * Field initializers run before the constructor body, so mPrefs exists when the
 		 * constructor registers the listener.
 		 */
-		private SharedPreferences						mPrefs					= getSharedPreferences(SHARED_PREFS_NAME, 0);
+		private SharedPreferences						mPrefs					= getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		private MMA_Wallpaper_Sim						mSimulator;
 		private long									mStartTime				= 0;
 		private long									mCurrent_time			= 0;
