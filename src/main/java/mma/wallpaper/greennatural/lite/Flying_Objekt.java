@@ -72,7 +72,7 @@ class Flying_Objekt
 			// the call throws, and the catch skips the remaining resets.
 			y_born=rand.nextInt((int)y_born_max);
 			// Starts fully off the left edge of the screen.
-			x=(0-(float)sprite.getWidth());
+			x=-sprite.getWidth();
 			steigen_speed=1*y_scaling;
 			y_offset=0;
 		}

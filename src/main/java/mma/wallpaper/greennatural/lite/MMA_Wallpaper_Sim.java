@@ -78,8 +78,8 @@ public class MMA_Wallpaper_Sim {
 		context = _context;
 		
 		//Bildschirmauflsung detektieren, benoetigt fuer die Bildskalierung
-		x_scaling = (float)context.getResources().getDisplayMetrics().widthPixels/480f;
-		y_scaling = (float)context.getResources().getDisplayMetrics().heightPixels/800f;
+		x_scaling = context.getResources().getDisplayMetrics().widthPixels/480f;
+		y_scaling = context.getResources().getDisplayMetrics().heightPixels/800f;
 		
 		Init_Options();
 		Init_Ebenen();

@@ -20,7 +20,7 @@ class Paricle_Drawer{
 		particle.Update_Age(elapsed_time);
 
 		if(particle.run) {						
-			paint.setAlpha((int)particle.information.alpha);						
+			paint.setAlpha(particle.information.alpha);						
 			canvas.drawBitmap(sprite[(int)particle.information.current_sprite_index], particle.koordinaten.x_current, particle.koordinaten.y_current, paint);				
 		}	
 	}

@@ -26,7 +26,7 @@ class Particle{
 	
 	public void Update_Age(long elapsed_time)
 	{
-		information.age = information.age + (float)elapsed_time;
+		information.age = information.age + elapsed_time;
 		if(information.age>information.max_age) Stop_Particle();
 	}
 }

@@ -19,26 +19,26 @@ class Particle_Updater{
 	public void Update_Particle(Particle particle, long elapsed_time){
 				
 		current_time = System.currentTimeMillis();
-		this.elapsed_time = (long)(current_time - particle.information.last_Update);
+		this.elapsed_time = current_time - particle.information.last_Update;
 		
 		//Gravitation
 		if(gravitation!=0f)
 		{
-			particle.koordinaten.y_offset += ((((gravitation/(float)1000))*(float)this.elapsed_time)*particle.information.weight);
+			particle.koordinaten.y_offset += (((gravitation/1000)*this.elapsed_time)*particle.information.weight);
 			particle.koordinaten.y_current += particle.koordinaten.y_offset;
 		}
 		
 		//Wind
 		if(wind!=0f)
 		{
-			particle.koordinaten.x_offset += ((wind/(float)1000)*(float)this.elapsed_time);
+			particle.koordinaten.x_offset += ((wind/1000)*this.elapsed_time);
 			particle.koordinaten.x_current += particle.koordinaten.x_offset;
 		}
 		
 		//Sprite Index updaten
-		particle.information.current_sprite_index = ((float)(particle.information.age/particle.information.max_age))*particle.information.max_sprite_index;
+		particle.information.current_sprite_index = (particle.information.age/particle.information.max_age)*particle.information.max_sprite_index;
 		//Alpha Wert verringern
-		if(invisible_at_age) particle.information.alpha = 255-(int)((particle.information.age/particle.information.max_age)*((float)255));
+		if(invisible_at_age) particle.information.alpha = 255-(int)((particle.information.age/particle.information.max_age)*255);
 		
 		particle.information.last_Update = System.currentTimeMillis();
 	}

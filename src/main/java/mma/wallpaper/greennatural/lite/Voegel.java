@@ -80,8 +80,8 @@ class Voegel {
 	 */
 	public void Draw(final Canvas canvas, final long current_time, final float x_offset) {
 		for (int ii = 0; ii < voegel.length; ii++) {
-			if (frames[(int) voegel[ii].current_frame] != null) {
-				canvas.drawBitmap(frames[(int) voegel[ii].current_frame].getBitmap(), voegel[ii].x + x_offset,
+			if (frames[voegel[ii].current_frame] != null) {
+				canvas.drawBitmap(frames[voegel[ii].current_frame].getBitmap(), voegel[ii].x + x_offset,
 						voegel[ii].y + voegel[ii].y_offset, paint);
 			}
 			voegel[ii].Update(current_time);
