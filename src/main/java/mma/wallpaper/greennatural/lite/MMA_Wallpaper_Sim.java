@@ -152,7 +152,6 @@ public class MMA_Wallpaper_Sim {
 		ebenen = new Ebene[4];
 		
 		ebenen_count = ebenen.length;
-		Ebene ebene = null;
 		AssetManager AM = context.getResources().getAssets();
 		
 		InputStream in = null;
@@ -165,8 +164,7 @@ public class MMA_Wallpaper_Sim {
 				in = AM.open("background/"+background+".jpg");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
 		    	in.close();
-		    	ebene = new Ebene(sprite, false, context);        	    		    
-		    	ebenen[0] = ebene;
+		    	ebenen[0] = new Ebene(sprite, false, context);
 		    	old_background = background;
 			}
 			
@@ -175,8 +173,7 @@ public class MMA_Wallpaper_Sim {
 				in = AM.open("center_background/"+center_background+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
 		    	in.close();
-		    	ebene = new Ebene(sprite, true, context);        	    		    
-		    	ebenen[1] = ebene;
+		    	ebenen[1] = new Ebene(sprite, true, context);
 		    	old_center_background = center_background;
 			}
 			
@@ -185,9 +182,8 @@ public class MMA_Wallpaper_Sim {
 				in = AM.open("center_foreground/"+center_foreground+".png");
 		    	Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
 		    	in.close();
-		    	if(center_foreground.equals("center_foreground_2")) ebene = new Ebene(sprite, false, context);
-		    	else ebene = new Ebene(sprite, true, context);   
-		    	ebenen[2] = ebene;
+		    	if(center_foreground.equals("center_foreground_2")) ebenen[2] = new Ebene(sprite, false, context);
+		    	else ebenen[2] = new Ebene(sprite, true, context);
 		    	old_center_foreground = center_foreground;
 			}
 			
@@ -196,8 +192,7 @@ public class MMA_Wallpaper_Sim {
 				in = AM.open("foreground/"+foreground+".png");
 				Bitmap sprite = BitmapFactory.decodeStream(in,null,opts);
 				in.close();
-				ebene = new Ebene(sprite, true, context);   	    
-		    	ebenen[3] = ebene;
+				ebenen[3] = new Ebene(sprite, true, context);
 		    	old_foreground = foreground;
 			}
 			
