@@ -77,7 +77,7 @@ public class MMA_Wallpaper_Sim {
 
 		context = _context;
 		
-		//Bildschirmauflsung detektieren, benoetigt fuer die Bildskalierung
+		//Bildschirmaufloesung detektieren, benoetigt fuer die Bildskalierung
 		x_scaling = context.getResources().getDisplayMetrics().widthPixels/480f;
 		y_scaling = context.getResources().getDisplayMetrics().heightPixels/800f;
 		

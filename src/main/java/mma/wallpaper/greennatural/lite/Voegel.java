@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.Random;
 
 /**
- * Instanziiert und bed.t das Vlgel objekts
+ * Instanziiert und zeichnet die Vogel-Objekte
  */
 class Voegel {
 
@@ -25,7 +25,7 @@ class Voegel {
 	public float yscaling = 0;
 
 	/**
-	 * Cosntruktor
+	 * Konstruktor
 	 * @param xscaling float
 	 * @param yscaling float
 	 * @param c Context
@@ -33,7 +33,7 @@ class Voegel {
 	 * @param speed int
 	 */
 	public Voegel(final float xscaling, final float yscaling, final Context c, final BitmapFactory.Options options, final int speed) {
-		// Rndfaktor fr nderung der Geschwindigkeit jedes einzelnen Vogels
+		// Rndfaktor fuer Aenderung der Geschwindigkeit jedes einzelnen Vogels
 		this.speed = speed;
 		this.xscaling = xscaling;
 		this.yscaling = yscaling;
@@ -41,7 +41,7 @@ class Voegel {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setARGB(255, 255, 255, 255);
-		// 40% der Bildschirmhhe als Himmelsbereich
+		// 40% der Bildschirmhoehe als Himmelsbereich
 		sky_height = c.getResources().getDisplayMetrics().heightPixels / 100 * 40;
 		try {
 			frames = new BitmapDrawable[25];
@@ -62,7 +62,7 @@ class Voegel {
 	}
 
 	/**
-	 * Vlgel initialisieren
+	 * Voegel initialisieren
 	 */
 	public void Init_Voegel() {
 		voegel = new Vogel[20];
