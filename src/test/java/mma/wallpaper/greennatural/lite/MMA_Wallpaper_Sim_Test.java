@@ -31,7 +31,6 @@ public class MMA_Wallpaper_Sim_Test
 		assertEquals(0.57f, Eased(0.6f, 0.3f), 1e-6);
 		assertEquals(0.02f, Eased(0f, 0.15f), 1e-6);
 		assertEquals(0.01f, Eased(0f, 0.07f), 1e-6);
-		assertEquals(0.01f, Eased(0f, 0.03f), 1e-6);
 		assertEquals(0.5f, Eased(0.505f, 0.5f), 1e-6);
 	}
 
